@@ -14,7 +14,7 @@ public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
 	private final List<Map<String, String>> queue = new ArrayList<>();
 
-	public static synchronized GoogleAnalytics getInstance(Context context) {
+	public static GoogleAnalytics getInstance(Context context) {
 		if (instance == null) instance = new GoogleAnalytics();
 		return instance;
 	}
@@ -23,11 +23,11 @@ public class GoogleAnalytics {
 		return new Tracker(this, trackingId);
 	}
 
-	synchronized void enqueue(Map<String, String> hit) {
+	void enqueue(Map<String, String> hit) {
 		queue.add(hit);
 	}
 
-	public synchronized void dispatchLocalHits() {
+	public void dispatchLocalHits() {
 		for (Map<String, String> hit : queue) Log.i("GAv4", "hit " + hit);
 		queue.clear();
 	}
