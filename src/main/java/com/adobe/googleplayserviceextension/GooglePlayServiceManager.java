@@ -178,9 +178,10 @@ public class GooglePlayServiceManager {
 	
 	public void dfp_update(FREObject[] args) {
 		ConnectivityManager conMgr = (ConnectivityManager) freContextInstance.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network types 0 and 1 are checked by index; if both read as disconnected the ad is
-		// hidden, and any other state leaves it unchanged.
-		if ( conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED)
+		// Network types 0 and 1 are checked by index, skipping one the device lacks (null); if none
+		// is connected and one reads as disconnected the ad is hidden, else it is left unchanged.
+		NetworkInfo mobile = conMgr.getNetworkInfo(0), wifi = conMgr.getNetworkInfo(1);
+		if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED))
 		{
 			adRequestBuilder = createRequest();
 			// Throws if setAdUnitId has not run, because adView is null and this method has no
@@ -188,8 +189,8 @@ public class GooglePlayServiceManager {
 			adView.loadAd(adRequestBuilder);
 			adView.setVisibility(View.VISIBLE);
 		}
-		else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-				 conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)
+		else if ((mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED) ||
+				 (wifi != null && wifi.getState() == NetworkInfo.State.DISCONNECTED))
 		{
 			adView.setVisibility(View.INVISIBLE);
 		}
@@ -216,6 +217,7 @@ public class GooglePlayServiceManager {
 		try {
 			if (adView != null) {
 				((ViewGroup)adView.getParent()).removeView(adView);
+				adView.destroy();
 				adView = null;
 			}
 			Log.e("GooglePlayServiceExtension", "dfp_destroy");

@@ -47,7 +47,7 @@ public class GooglePlayServiceExtensionTest {
 
 	private void setNetwork(NetworkInfo.State mobile, NetworkInfo.State wifi) {
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setNetworkInfo(0, ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
+		shadowOf(connectivity).setNetworkInfo(0, mobile == null ? null : ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
 		shadowOf(connectivity).setNetworkInfo(1, ShadowNetworkInfo.newInstance(null, 1, 0, true, wifi));
 	}
 
@@ -130,6 +130,10 @@ public class GooglePlayServiceExtensionTest {
 		setNetwork(NetworkInfo.State.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
 		call("dfp_update");
 		assertEquals(View.INVISIBLE, banner().getVisibility());
+		// A wifi-only device has no mobile network info.
+		setNetwork(null, NetworkInfo.State.CONNECTED);
+		call("dfp_update");
+		assertEquals(View.VISIBLE, banner().getVisibility());
 	}
 
 	@Test

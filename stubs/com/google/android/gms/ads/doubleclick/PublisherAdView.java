@@ -31,6 +31,10 @@ public class PublisherAdView extends View {
 		Log.i("Ads", "loadAd adUnitId: " + adUnitId + " extras: " + request.extras);
 	}
 
+	public void destroy() {
+		Log.i("Ads", "destroy adUnitId: " + adUnitId);
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
