@@ -47,82 +47,74 @@ public class GooglePlayServiceContext extends FREContext {
         functions.put("newTracker", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				// The manager is bound to the activity current at its creation and is never
 				// rebuilt afterwards.
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.newTracker(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("sendView", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.sendView(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("sendViewCampaignData", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.sendViewCampaignData(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("sendEvent", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.sendEvent(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("setAdUnitId", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.setAdUnitId(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("dfp_update", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.dfp_update(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("dfp_hidden", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.dfp_hidden(args);
-				return ret;
+				return null;
 			}
 		});
         
         functions.put("dfp_destroy", new FunctionHelper() {
 			@Override
 			public FREObject invoke(FREContext c, FREObject[] args) throws Exception {
-				FREObject ret = null;
 				if ( googlePlayServiceManager == null ) googlePlayServiceManager = new GooglePlayServiceManager(GooglePlayServiceContext.this.getActivity());
 				googlePlayServiceManager.dfp_destroy(args);
-				return ret;
+				return null;
 			}
 		});
         
