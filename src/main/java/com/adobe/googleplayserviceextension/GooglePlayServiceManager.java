@@ -154,15 +154,15 @@ public class GooglePlayServiceManager {
 				freContextInstance.getActivity().addContentView(adView, new android.widget.FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
 			}
-			adRequestBuilder = createRequest();
-			adView.loadAd(adRequestBuilder);
+			adRequest = createRequest();
+			adView.loadAd(adRequest);
 		} catch (Exception e) {
 			Log.e("GooglePlayServiceExtension", "setAdUnitId error" + e.getMessage());
 		}
 		Log.v("GooglePlayServiceExtension", "setAdUnitId end");
 	}
 	
-	private PublisherAdRequest adRequestBuilder;
+	private PublisherAdRequest adRequest;
 	/**
 	 * Builds a fresh request that carries the current game name as a network extra.
 	 */
@@ -183,10 +183,10 @@ public class GooglePlayServiceManager {
 		NetworkInfo mobile = conMgr.getNetworkInfo(0), wifi = conMgr.getNetworkInfo(1);
 		if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED))
 		{
-			adRequestBuilder = createRequest();
+			adRequest = createRequest();
 			// Throws if setAdUnitId has not run, because adView is null and this method has no
 			// catch.
-			adView.loadAd(adRequestBuilder);
+			adView.loadAd(adRequest);
 			adView.setVisibility(View.VISIBLE);
 		}
 		else if ((mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED) ||
