@@ -32,7 +32,7 @@ public class GooglePlayServiceManager {
 	public GooglePlayServiceManager(Context activity) {
 		this.androidActivity = activity;
 		this.androidContext = activity.getApplicationContext();
-		android.util.Log.d("GooglePlayServiceManager", "Called with activity: " + activity.toString());
+		Log.d("GooglePlayServiceManager", "Called with activity: " + activity.toString());
 	}
 	
 	String trackerId;
@@ -113,7 +113,7 @@ public class GooglePlayServiceManager {
 			String label = args[2].getAsString();
 			// The value arrives as a 32-bit int and is widened to long, so it can never exceed the
 			// int range.
-			long value = (long)args[3].getAsInt();
+			long value = args[3].getAsInt();
 			Log.v("GooglePlayServiceExtension", "sendEvent trackerId: " + this.trackerId + " category: " + category);
 			// Get tracker.
 			if ( this.mTracker == null ) {
@@ -151,7 +151,7 @@ public class GooglePlayServiceManager {
 		        adView.setAdSizes(AdSize.BANNER);
 		        adView.setAdUnitId(_adUnitId);
 				// Banner is anchored to the bottom left of the activity's content.
-				freContextInstance.getActivity().addContentView(adView, new android.widget.FrameLayout.LayoutParams(
+				freContextInstance.getActivity().addContentView(adView, new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.LEFT));
 			}
 			adRequest = createRequest();
