@@ -178,9 +178,9 @@ public class GooglePlayServiceManager {
 	
 	public void dfp_update(FREObject[] args) {
 		ConnectivityManager conMgr = (ConnectivityManager) freContextInstance.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Network types 0 and 1 are checked by index, skipping one the device lacks (null); if none
+		// The mobile and wifi networks are checked, skipping one the device lacks (null); if none
 		// is connected and one reads as disconnected the ad is hidden, else it is left unchanged.
-		NetworkInfo mobile = conMgr.getNetworkInfo(0), wifi = conMgr.getNetworkInfo(1);
+		NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED))
 		{
 			adRequest = createRequest();
