@@ -18,14 +18,14 @@ public class IsSupported implements FREFunction {
 		Activity activity = context.getActivity();
 		PackageManager pm = activity.getPackageManager();
 
-		int hasPerm = pm.checkPermission(android.Manifest.permission.INTERNET, activity.getPackageName());
-		int hasPerm2 = pm.checkPermission(android.Manifest.permission.ACCESS_NETWORK_STATE, activity.getPackageName());
+		int internetPermission = pm.checkPermission(android.Manifest.permission.INTERNET, activity.getPackageName());
+		int networkStatePermission = pm.checkPermission(android.Manifest.permission.ACCESS_NETWORK_STATE, activity.getPackageName());
 
-		Boolean hasPermissions = ( hasPerm == PackageManager.PERMISSION_GRANTED && hasPerm2 == PackageManager.PERMISSION_GRANTED );
+		boolean hasPermissions = ( internetPermission == PackageManager.PERMISSION_GRANTED && networkStatePermission == PackageManager.PERMISSION_GRANTED );
 		
     	FREObject returnValue = null;
     	try {
-    		returnValue = FREObject.newObject(hasPermissions.booleanValue());
+    		returnValue = FREObject.newObject(hasPermissions);
     	} catch (Exception e) {
     		// If the boolean cannot be wrapped, null is returned to ActionScript.
     		returnValue = null;
